@@ -176,7 +176,7 @@ public class Main extends JavaPlugin implements Listener {
 				if(args.length == 0){
 					p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.RED+" Error: Specify a speed/player.");
 				} else if(args.length == 1){
-					if(isNumeric(args[0])){
+					if(isNumeric(args[0]) && Math.abs(Float.parseFloat(args[0])) <= 10){
 						p.setFlySpeed(Float.parseFloat(args[0])/10);
 						p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Flyspeed set to "+ChatColor.GRAY+args[0]);
 					}
@@ -184,7 +184,7 @@ public class Main extends JavaPlugin implements Listener {
 					Player target = Bukkit.getServer().getPlayer(args[1]);
 					if(target == null){
 						p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.RED+" Error: Player is not online.");
-					} else{
+					} else if(isNumeric(args[0]) && Math.abs(Float.parseFloat(args[0])) <= 10){
 						target.setFlySpeed(Float.parseFloat(args[0])/10);
 						p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Set "+ChatColor.GRAY+target.getName()+ChatColor.GREEN+"'s flying speed to "+ChatColor.GRAY+args[0]);
 					}
@@ -193,7 +193,7 @@ public class Main extends JavaPlugin implements Listener {
 				if(args.length == 0){
 					p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.RED+" Error: Specify a speed/player.");
 				} else if(args.length == 1){
-					if(isNumeric(args[0])){
+					if(isNumeric(args[0]) && Math.abs(Float.parseFloat(args[0])) <= 10){
 						p.setWalkSpeed(Float.parseFloat(args[0])/10);
 						p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Walkspeed set to "+ChatColor.GRAY+args[0]);
 					}
@@ -201,7 +201,7 @@ public class Main extends JavaPlugin implements Listener {
 					Player target = Bukkit.getServer().getPlayer(args[1]);
 					if(target == null){
 						p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.RED+" Error: Player is not online.");
-					} else{
+					} else if(isNumeric(args[0]) && Math.abs(Float.parseFloat(args[0])) <= 10){
 						target.setWalkSpeed(Float.parseFloat(args[0])/10);
 						p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Set "+ChatColor.GRAY+target.getName()+ChatColor.GREEN+"'s walk speed to "+ChatColor.GRAY+args[0]);
 					}
@@ -276,7 +276,7 @@ public class Main extends JavaPlugin implements Listener {
 					if(Double.parseDouble(args[0]) < 1){
 						p.sendMessage(ChatColor.AQUA + "[Double]" + ChatColor.RED + " Error: Please use a number above 0.");
 					} else {
-						p.setHealth(Double.parseDouble(args[0]) * 2);
+						p.setHealth(Math.min(Double.parseDouble(args[0]) * 2, p.getMaxHealth()));
 						p.sendMessage(ChatColor.AQUA + "[Double]" + ChatColor.GREEN + " Set your health to " + ChatColor.GRAY + args[0]);
 					}
 				} else{
@@ -291,7 +291,7 @@ public class Main extends JavaPlugin implements Listener {
 						if (Double.parseDouble(args[0]) < 0) {
 							p.sendMessage(ChatColor.AQUA + "[Double]" + ChatColor.RED + " Error: Please use a number above 0.");
 						} else {
-							target.setHealth(Double.parseDouble(args[0]) * 2);
+							target.setHealth(Math.min(Double.parseDouble(args[0]) * 2, target.getMaxHealth()));
 						}
 					} else {
 						p.sendMessage(ChatColor.AQUA + "[Double]" + ChatColor.RED + " Error: Please use a number.");
@@ -435,12 +435,17 @@ public class Main extends JavaPlugin implements Listener {
 		} else
 		if(cmd.getName().equalsIgnoreCase("butcher")){
 			World world = p.getWorld();
+			Difficulty difficulty = world.getDifficulty();
+			int animals = world.getAnimalSpawnLimit();
+			int ambient = world.getAmbientSpawnLimit();
 			world.setDifficulty(Difficulty.PEACEFUL);
 			world.setAnimalSpawnLimit(0);
 			world.setAmbientSpawnLimit(0);
-			world.setDifficulty(Difficulty.HARD);
-			world.setAnimalSpawnLimit(30);
-			world.setAmbientSpawnLimit(30);
+			getServer().getScheduler().runTaskLater(this, () -> {
+				world.setDifficulty(difficulty);
+				world.setAnimalSpawnLimit(animals);
+				world.setAmbientSpawnLimit(ambient);
+			}, 1L);
 		} else
 		if(cmd.getName().equalsIgnoreCase("nick")){
 			if(args.length == 0){

@@ -102,8 +102,10 @@ class MainTest {
 
 	@Test
 	void speedWalkingAndFlying() throws Exception {
-		has(run("Steve /speed 5", "Steve /speed 4 Alex", "Steve /fly", "flying Steve", "Steve /speed 3", "Steve /speed 2 Alex"),
-				"Steve walkSpeed=0.5", "Alex walkSpeed=0.4", "Steve flySpeed=0.3", "Alex flySpeed=0.2");
+		String printed = run("Steve /speed 5", "Steve /speed 4 Alex", "Steve /speed 20", "Steve /speed x Alex", "Steve /fly", "flying Steve", "Steve /speed 3",
+				"Steve /speed 2 Alex", "Steve /speed 11");
+		has(printed, "Steve walkSpeed=0.5", "Alex walkSpeed=0.4", "Steve flySpeed=0.3", "Alex flySpeed=0.2");
+		assertFalse(printed.contains("Exception"));
 	}
 
 	@Test
@@ -138,7 +140,7 @@ class MainTest {
 
 	@Test
 	void hp() throws Exception {
-		has(run("Steve /hp 5", "Steve /hp 3 Alex"), "Steve health=10.0", "Alex health=6.0");
+		has(run("Steve /hp 5", "Steve /hp 3 Alex", "Steve /hp 11"), "Steve health=10.0", "Alex health=6.0", "Steve health=20.0");
 	}
 
 	@Test
@@ -177,7 +179,10 @@ class MainTest {
 
 	@Test
 	void butcher() throws Exception {
-		has(run("Steve /butcher"), "world difficulty=PEACEFUL", "world animalSpawnLimit=0", "world difficulty=HARD", "world ambientSpawnLimit=30");
+		String printed = run("Steve /butcher");
+		has(printed, "world difficulty=PEACEFUL", "world animalSpawnLimit=0");
+		assertFalse(printed.contains("difficulty=EASY") || printed.contains("difficulty=HARD"));
+		has(run("tick"), "world difficulty=EASY", "world animalSpawnLimit=15", "world ambientSpawnLimit=15");
 	}
 
 	@Test

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Difficulty {
-	PEACEFUL, HARD
+	PEACEFUL, EASY, HARD
 }

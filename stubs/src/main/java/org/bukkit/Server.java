@@ -9,6 +9,7 @@ import java.util.Set;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
 	/** Online players and banned names, each by its name in lower case. */
@@ -16,6 +17,7 @@ public class Server {
 	public final Set<String> banned = new HashSet<>();
 	private final List<World> worlds = List.of(new World("world"));
 	private final PluginManager pluginManager = new PluginManager();
+	private final BukkitScheduler scheduler = new BukkitScheduler();
 
 	public Player getPlayer(String name) {
 		return players.get(name.toLowerCase());
@@ -27,6 +29,10 @@ public class Server {
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	public BukkitScheduler getScheduler() {
+		return scheduler;
 	}
 
 	public void broadcastMessage(String message) {

@@ -7,7 +7,7 @@ public class World {
 	private long time;
 	private boolean storm;
 	private boolean thundering;
-	private Difficulty difficulty = Difficulty.HARD;
+	private Difficulty difficulty = Difficulty.EASY;
 	private int animalSpawnLimit = 15;
 	private int ambientSpawnLimit = 15;
 
@@ -38,14 +38,26 @@ public class World {
 		changed("thundering", thundering);
 	}
 
+	public Difficulty getDifficulty() {
+		return difficulty;
+	}
+
 	public void setDifficulty(Difficulty difficulty) {
 		this.difficulty = difficulty;
 		changed("difficulty", difficulty);
 	}
 
+	public int getAnimalSpawnLimit() {
+		return animalSpawnLimit;
+	}
+
 	public void setAnimalSpawnLimit(int limit) {
 		animalSpawnLimit = limit;
 		changed("animalSpawnLimit", limit);
+	}
+
+	public int getAmbientSpawnLimit() {
+		return ambientSpawnLimit;
 	}
 
 	public void setAmbientSpawnLimit(int limit) {

@@ -64,7 +64,14 @@ public class Player extends OfflinePlayer implements CommandSender {
 		changed("flying", value);
 	}
 
+	public double getMaxHealth() {
+		return 20;
+	}
+
 	public void setHealth(double health) {
+		if (health < 0 || health > getMaxHealth()) {
+			throw new IllegalArgumentException("health must be from 0 to " + getMaxHealth() + ": " + health);
+		}
 		this.health = health;
 		changed("health", health);
 	}
@@ -84,12 +91,20 @@ public class Player extends OfflinePlayer implements CommandSender {
 		changed("fireTicks", ticks);
 	}
 
+	private static void checkSpeed(float value) {
+		if (value < -1 || value > 1) {
+			throw new IllegalArgumentException("speed must be from -1 to 1: " + value);
+		}
+	}
+
 	public void setFlySpeed(float value) {
+		checkSpeed(value);
 		flySpeed = value;
 		changed("flySpeed", value);
 	}
 
 	public void setWalkSpeed(float value) {
+		checkSpeed(value);
 		walkSpeed = value;
 		changed("walkSpeed", value);
 	}

@@ -63,7 +63,7 @@ public class StandInServer {
 		plugin.onEnable();
 	}
 
-	/** Takes one console line: join NAME, move NAME X Y Z, flying NAME, NAME /COMMAND, /COMMAND or stop. False once stopped. */
+	/** Takes one console line: join NAME, move NAME X Y Z, flying NAME, tick, NAME /COMMAND, /COMMAND or stop. False once stopped. */
 	public boolean handle(String line) {
 		String[] words = line.trim().split(" +");
 		try {
@@ -76,6 +76,8 @@ public class StandInServer {
 				join(words[1]);
 			} else if (words[0].equals("move")) {
 				player(words[1]).teleport(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+			} else if (words[0].equals("tick")) {
+				server.getScheduler().tick();
 			} else if (words[0].equals("flying")) {
 				Player player = player(words[1]);
 				player.setFlying(player.getAllowFlight());
