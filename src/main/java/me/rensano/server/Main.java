@@ -121,15 +121,15 @@ public class Main extends JavaPlugin implements Listener {
 			saveConfig();
 		} else
 		if(cmd.getName().equalsIgnoreCase("home")){
-			int x = getConfig().getInt(p.getName() + ".x");
-			int y = getConfig().getInt(p.getName() + ".y");
-			int z = getConfig().getInt(p.getName() + ".z");
+			int x = getConfig().getInt(p.getName() + ".x", p.getWorld().getSpawnLocation().getBlockX());
+			int y = getConfig().getInt(p.getName() + ".y", p.getWorld().getSpawnLocation().getBlockY());
+			int z = getConfig().getInt(p.getName() + ".z", p.getWorld().getSpawnLocation().getBlockZ());
 			p.teleport(new Location(p.getWorld(),x, y, z));
 		} else
 		if(cmd.getName().equalsIgnoreCase("spawn")){
-			int x = getConfig().getInt(".spawn.x");
-			int y = getConfig().getInt(".spawn.y");
-			int z = getConfig().getInt(".spawn.z");
+			int x = getConfig().getInt(".spawn.x", p.getWorld().getSpawnLocation().getBlockX());
+			int y = getConfig().getInt(".spawn.y", p.getWorld().getSpawnLocation().getBlockY());
+			int z = getConfig().getInt(".spawn.z", p.getWorld().getSpawnLocation().getBlockZ());
 			p.teleport(new Location(p.getWorld(),x, y, z));
 		} else
 		if(cmd.getName().equalsIgnoreCase("chat")){
@@ -150,7 +150,7 @@ public class Main extends JavaPlugin implements Listener {
 					target.chat(text);
 				}
 			}
-		    return false;
+		    return true;
 		
 		} else
 		if(cmd.getName().equalsIgnoreCase("load")){
@@ -159,14 +159,14 @@ public class Main extends JavaPlugin implements Listener {
 		if(cmd.getName().equalsIgnoreCase("level")){
 			if(args.length == 0){
 				p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.RED+" Error: Please use /level <PLAYER> <LEVEL>.");
-			} else if(args.length == 1){
-				p.setLevel(Integer.parseInt(args[0]));
+			} else if(args.length == 1 && isNumeric(args[0])){
+				p.setLevel((int) Double.parseDouble(args[0]));
 			} else if(args.length == 2){
 				Player target = Bukkit.getServer().getPlayer(args[1]);
 				if(target == null){
 					p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.RED+" Error: Player is offline.");
 				} else if(isNumeric(args[0])){
-					target.setLevel(Integer.parseInt(args[0]));
+					target.setLevel((int) Double.parseDouble(args[0]));
 					p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Set "+ChatColor.GRAY+target.getName()+ChatColor.GREEN+"'s level to "+ChatColor.GRAY+args[0]+ChatColor.GREEN+".");
 				}
 			}
@@ -251,8 +251,8 @@ public class Main extends JavaPlugin implements Listener {
 			world.setTime(16000L);
 		} else
 		if (cmd.getName().equalsIgnoreCase("sun")) {
-		    getServer().getWorlds().get(0).setStorm(false);
-			getServer().getWorlds().get(0).setThundering(false);
+		    p.getWorld().setStorm(false);
+			p.getWorld().setThundering(false);
 			p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Weather set to sunny.");
 		} else
 		if(cmd.getName().equalsIgnoreCase("tp")){
@@ -288,7 +288,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage(ChatColor.AQUA + "[Double]" + ChatColor.RED + " Error: Couldn't find player.");
 				} else {
 					if (isNumeric(args[0])) {
-						if (Double.parseDouble(args[0]) < 0) {
+						if (Double.parseDouble(args[0]) < 1) {
 							p.sendMessage(ChatColor.AQUA + "[Double]" + ChatColor.RED + " Error: Please use a number above 0.");
 						} else {
 							target.setHealth(Math.min(Double.parseDouble(args[0]) * 2, target.getMaxHealth()));
@@ -317,7 +317,7 @@ public class Main extends JavaPlugin implements Listener {
 		    		}
 		    		target.kickPlayer("You have been kicked by: " + p.getName());
 		    		server.broadcastMessage(ChatColor.AQUA + "[Double] " + ChatColor.GRAY + p.getName() + ChatColor.GREEN + " kicked " + ChatColor.GRAY + target.getName());
-		    		return false;
+		    		return true;
 		    	}else
 			    	if(args.length >= 2){
 			    		 	Player target = Bukkit.getServer().getPlayer(args[0]);
@@ -326,7 +326,7 @@ public class Main extends JavaPlugin implements Listener {
 				    			return false;
 			    		 	}
 			    		 	target.kickPlayer(kickMessage);
-			    		 	return false;
+			    		 	return true;
 					}else{
 						p.sendMessage(ChatColor.AQUA + "[Double]" + ChatColor.RED + " Error: Please do: /kick <PLAYER> <REASON>");
 					    return false;
@@ -383,9 +383,9 @@ public class Main extends JavaPlugin implements Listener {
 				if(mat == null){
 					p.sendMessage(ChatColor.AQUA + "[Double]" + ChatColor.RED + " Error: Please use the item name: /item diamond");
 				} else if(isNumeric(args[1])){
-					ItemStack item = new ItemStack(mat, Integer.parseInt(args[1]));
+					ItemStack item = new ItemStack(mat, (int) Double.parseDouble(args[1]));
 					p.getInventory().addItem(item);
-					p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Gave you "+ChatColor.GRAY+mat+ChatColor.GREEN+" with amount of "+ChatColor.GRAY+Integer.parseInt(args[1]));
+					p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Gave you "+ChatColor.GRAY+mat+ChatColor.GREEN+" with amount of "+ChatColor.GRAY+(int) Double.parseDouble(args[1]));
 				} else{
 					p.sendMessage(ChatColor.AQUA + "[Double]" + ChatColor.RED + " Error: Please use a number: /item diamond 32");
 				}
@@ -398,9 +398,9 @@ public class Main extends JavaPlugin implements Listener {
 					if(target == null){
 						p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.RED+" Error: Player is offline.");
 					} else{
-						ItemStack item = new ItemStack(mat, Integer.parseInt(args[1]));
+						ItemStack item = new ItemStack(mat, (int) Double.parseDouble(args[1]));
 						target.getInventory().addItem(item);
-						target.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Gave you "+ChatColor.GRAY+mat+ChatColor.GREEN+" with amount of "+ChatColor.GRAY+Integer.parseInt(args[1])+ChatColor.GREEN+" to "+ChatColor.GRAY+target.getName());
+						target.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Gave you "+ChatColor.GRAY+mat+ChatColor.GREEN+" with amount of "+ChatColor.GRAY+(int) Double.parseDouble(args[1])+ChatColor.GREEN+" to "+ChatColor.GRAY+target.getName());
 					}
 				}
 			}
@@ -479,18 +479,18 @@ public class Main extends JavaPlugin implements Listener {
 		} else
 		if(cmd.getName().equalsIgnoreCase("fire")){
 			if(args.length == 0){
-				if(onFire == true){
-					onFire = false;
+				if(onFire == false){
+					onFire = true;
 					p.setFireTicks(999999);
 					p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Turned yourself on fire.");
-				} else if(onFire == false){
-					onFire = true;
+				} else if(onFire == true){
+					onFire = false;
 					p.setFireTicks(0);
 					p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Extenquesed yourself.");
 				}
 			} else if(args.length == 1){
 				if(isNumeric(args[0])){
-					p.setFireTicks(Integer.parseInt(args[0]));
+					p.setFireTicks((int) Double.parseDouble(args[0]));
 					p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Put yourself on fire for "+ChatColor.GRAY+args[0]+ChatColor.GREEN+" ticks");
 				} else{
 					p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.RED+" Error: Please use a number.");
@@ -501,7 +501,7 @@ public class Main extends JavaPlugin implements Listener {
 					if(target == null){
 						p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.RED+" Error: Player is offline.");
 					} else{
-						target.setFireTicks(Integer.parseInt(args[1]));
+						target.setFireTicks((int) Double.parseDouble(args[1]));
 						p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Put "+ChatColor.GRAY+target.getName()+ChatColor.GREEN+" on fire for "+ChatColor.GRAY+args[1]+ChatColor.GREEN+" tick(s)");
 					}
 				}
@@ -531,6 +531,6 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

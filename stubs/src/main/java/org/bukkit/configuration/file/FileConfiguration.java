@@ -83,9 +83,9 @@ public class FileConfiguration {
 		return value != null ? value.toString() : null;
 	}
 
-	public int getInt(String path) {
+	public int getInt(String path, int def) {
 		Object value = get(path);
-		return value instanceof Number ? ((Number) value).intValue() : 0;
+		return value instanceof Number ? ((Number) value).intValue() : def;
 	}
 
 	@SuppressWarnings("unchecked")
