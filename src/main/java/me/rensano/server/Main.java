@@ -29,10 +29,10 @@ public class Main extends JavaPlugin implements Listener {
 	  public void onPlayerJoin(PlayerJoinEvent event) {
 	    Player p = event.getPlayer();
 	    
-	    String x = (String) getConfig().get(p.getName() + ".nick");
+	    String nick = (String) getConfig().get(p.getName() + ".nick");
 	    
-	    if (x != null) {
-	      p.setDisplayName(x.replaceAll("&", "§"));
+	    if (nick != null) {
+	      p.setDisplayName(nick.replaceAll("&", "§"));
 	    }
 	    
 	    p.sendMessage(getConfig().getString(p.getName() + ".fly"));
