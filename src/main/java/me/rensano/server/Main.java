@@ -234,21 +234,15 @@ public class Main extends JavaPlugin implements Listener {
 		    }
 		} else
 		if(cmd.getName().equalsIgnoreCase("banned")){
-			Object banned = getConfig().get(".banned");
-			banned = banned.toString();
-			p.sendMessage((String) banned);
+			p.sendMessage(getConfig().get(".banned").toString());
 		} else
 		if (cmd.getName().equalsIgnoreCase("day")) {
 			p.sendMessage(ChatColor.AQUA+"[Double] "+ChatColor.GREEN+" Set the time to "+ChatColor.GRAY+"day.");
-			Player player = (Player)sender;
-			World world = player.getWorld();
-			world.setTime(0L);
+			p.getWorld().setTime(0L);
 		} else
 		if (cmd.getName().equalsIgnoreCase("night")) {
 			p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Set the time to "+ChatColor.GRAY+"night.");
-			Player player = (Player)sender;
-			World world = player.getWorld();
-			world.setTime(16000L);
+			p.getWorld().setTime(16000L);
 		} else
 		if (cmd.getName().equalsIgnoreCase("sun")) {
 		    p.getWorld().setStorm(false);
@@ -451,7 +445,7 @@ public class Main extends JavaPlugin implements Listener {
 			if(args.length == 0){
 				p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.RED+" Error: Please type a nick");
 			} else if(args.length == 1){
-				p.setDisplayName((args[0].replaceAll("&", "§")));
+				p.setDisplayName(args[0].replaceAll("&", "§"));
 				p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Set your nick to "+ChatColor.GRAY+args[0]);
 				getConfig().set(p.getName() + ".nick", args[0]);
 				saveConfig();
@@ -460,7 +454,7 @@ public class Main extends JavaPlugin implements Listener {
 				if(target == null){
 					p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.RED+"  Error: Player is offline");
 				} else{
-					target.setDisplayName((args[0].replaceAll("&", "§")));
+					target.setDisplayName(args[0].replaceAll("&", "§"));
 					p.sendMessage(ChatColor.AQUA+"[Double]"+ChatColor.GREEN+" Set "+ChatColor.GRAY+target.getName()+ChatColor.GREEN+" nick to "+ChatColor.GRAY+args[0]);
 					getConfig().set(target.getName()+ ".nick", args[0]);
 					saveConfig();
